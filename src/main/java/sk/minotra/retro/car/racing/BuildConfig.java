@@ -1,0 +1,8 @@
+package sk.minotra.retro.car.racing;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
