@@ -19,15 +19,16 @@ public abstract class Application
 	private static final long FRAME_MS = 40;
 
 	private static Application pSingleton;
-	private static long lUpdateCounter;
+	private static volatile long lUpdateCounter;
 
-	private Device pDevice;
+	private final Device pDevice;
 	private volatile boolean bRunning;
 	private volatile boolean bPaused;
 
 	public Application()
 	{
 		pSingleton = this;
+		pDevice = new Device(new Screen(InlogicSimpleActivity.DEFAULT_ACTIVITY, this));
 	}
 
 	public static Application getSingleton()
@@ -56,13 +57,11 @@ public abstract class Application
 			@Override
 			public void run()
 			{
-				Screen pScreen = new Screen(pActivity, Application.this);
 				RelativeLayout pLayout = new RelativeLayout(pActivity);
 				pLayout.setId(LAYOUT_ID);
-				pLayout.addView(pScreen, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+				pLayout.addView(pDevice.getScreen(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				pActivity.setContentView(pLayout);
-				pScreen.requestFocus();
-				pDevice = new Device(pScreen);
+				pDevice.getScreen().requestFocus();
 			}
 		});
 
