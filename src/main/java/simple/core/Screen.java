@@ -39,6 +39,7 @@ public class Screen extends View
 	protected void onDraw(Canvas canvas)
 	{
 		float fScale = (float) InlogicSimpleActivity.getDisplayScale();
+		canvas.save();
 		canvas.translate(InlogicSimpleActivity.getDisplayGapLeft(), InlogicSimpleActivity.getDisplayGapTop());
 		canvas.scale(fScale, fScale);
 
@@ -46,6 +47,7 @@ public class Screen extends View
 		{
 			pApplication.paint(new Graphics(canvas));
 		}
+		canvas.restore();
 	}
 
 	@Override

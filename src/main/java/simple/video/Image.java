@@ -3,6 +3,7 @@ package simple.video;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -19,11 +20,16 @@ public class Image
 
 	public static Image createImage(String strPath)
 	{
-		InputStream in = Image.class.getResourceAsStream(strPath);
-		if (in == null)
-			throw new RuntimeException("image not found: " + strPath);
+		try (InputStream in = Image.class.getResourceAsStream(strPath))
+		{
+			if (in == null)
+				throw new RuntimeException("image not found: " + strPath);
 
-		return new Image(BitmapFactory.decodeStream(in));
+			return new Image(BitmapFactory.decodeStream(in));
+		} catch (IOException e)
+		{
+			throw new RuntimeException("error loading " + strPath, e);
+		}
 	}
 
 	public int getWidth()
