@@ -64,6 +64,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 	
 	public Handler handler;
 	private Thread eventThread;
+	private Thread loaderThread;
 	
 	// Wake lock, screen receiver
 	private PowerManager pPowerManager = null;
@@ -94,6 +95,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 	
 	private static double dDisplayScale = 1;
 	private static int iAdMobHeight = 0;
+	private static boolean bAdMobAlignTop;
 	private static int iDisplayGapLeft;
 	private static int iDisplayGapTop;
 	private AdView pAdView;
@@ -170,9 +172,8 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 		iDisplayGapLeft = (int) ((iDisplayWidth - selectedResolution.getWidth() * dDisplayScale) / 2);
 		iDisplayGapTop = (int) ((iDisplayHeight - selectedResolution.getHeight() * dDisplayScale) / 2);
 		
-		// While a banner is counted, the top gap grows by its height less one pixel, whichever
-		// edge the banner is placed on.
-		if (iAdMobHeight != 0)
+		// While a banner is counted at the top, the top gap grows by its height less one pixel.
+		if (iAdMobHeight != 0 && bAdMobAlignTop)
 			iDisplayGapTop += iAdMobHeight - 1;
 	}
 	
@@ -295,7 +296,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 		configureChartboost();
 		
 		pPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Acquired in onResume and released in onDestroy, unless bDisableWakeLock is set.
+		// Acquired in onResume and released in onPause and onDestroy, unless bDisableWakeLock is set.
 		pWakeLock = pPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
 		
 		// register
@@ -314,10 +315,9 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 	{
 		Properties properties = new Properties();
 
-		try
+		// A missing file or a load error becomes a RuntimeException.
+		try (InputStream ins = InlogicSimpleActivity.class.getResourceAsStream("/" + APPLICATION_PROPERTIES))
 		{
-			// A missing file or a load error becomes a RuntimeException.
-			InputStream ins = InlogicSimpleActivity.class.getResourceAsStream("/" + APPLICATION_PROPERTIES);
 			properties.load(ins);
 		} catch (Exception e)
 		{
@@ -372,14 +372,13 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 			@Override
 			public void run()
 			{
-				RelativeLayout parentLayout;
+				RelativeLayout parentLayout = (RelativeLayout) DEFAULT_ACTIVITY.getWindow().findViewById(790615);
 				
-				while(true)
+				// Until the application's start has put its layout in, try again later.
+				if (parentLayout == null)
 				{
-					parentLayout = (RelativeLayout) DEFAULT_ACTIVITY.getWindow().findViewById(790615);
-					
-					if (parentLayout != null)
-						break;
+					DEFAULT_ACTIVITY.handler.postDelayed(this, 100);
+					return;
 				}
 				
 				DEFAULT_ACTIVITY.pAdView = new AdView(DEFAULT_ACTIVITY, AdSize.BANNER, sPublisherID);
@@ -405,8 +404,9 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 			  	DEFAULT_ACTIVITY.pAdView.addView(child);
 			  	
 				float scale = DEFAULT_ACTIVITY.getResources().getDisplayMetrics().density;
-			  	// For example, density 1.5 gives (int)(75 - 0.5) = 74 px.
-			  	iAdMobHeight = (int) (50 * scale - 0.5);	// AdMob BANNER is 50 dp high
+			  	// For example, density 1.5 gives (int)(75 + 0.5) = 75 px.
+			  	iAdMobHeight = (int) (50 * scale + 0.5);	// AdMob BANNER is 50 dp high
+			  	bAdMobAlignTop = bAlignTop;
 			  	
 			  	if (bStrechRemainingDisplay)
 			  	{
@@ -441,10 +441,9 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 				  			
 				  			selectedResolution = null;
 				  			DEFAULT_ACTIVITY.selectClosestSupportedResolution();
+				  			DEFAULT_ACTIVITY.pAdView.destroy();
 				  		}
 			  });
-			  
-			DEFAULT_ACTIVITY.pAdView.destroy();
 		}
 	}
 
@@ -542,10 +541,17 @@ public static void showChartboostAd() {
 		{
 			if (!bDisableWakeLock)
 			{
+				try
+				{
+					pWakeLock.release();
+				} catch (RuntimeException e)
+				{
+					// nothing
+				}
 			}
 			
-			// Before the application exists, while the first resume is still loading it, pausing
-			// does nothing.
+			// Before the application exists, while the first resume is still loading it, there is
+			// nothing to pause.
 			if (pApplication != null)
 			{
 				pApplication.pause();
@@ -617,11 +623,17 @@ public static void showChartboostAd() {
 						} catch (Exception e)
 						{
 							e.printStackTrace();
+							throw new RuntimeException("couldn't start MIDlet", e);
 						}
 					}
 				}
 			};
-			thread.start();
+			// A resume while the loader still waits for the view starts no second one.
+			if (loaderThread == null)
+			{
+				loaderThread = thread;
+				thread.start();
+			}
 		} else
 		{
 			// While the screen is locked, resume and wake-lock acquire are skipped and bAppStopped
@@ -792,8 +804,8 @@ public static void showChartboostAd() {
 					editText.setFilters(new InputFilter[] { filter });
 				}
 				
-				// Title, initial text and filter are read when the dialog is built; showDialog
-				// builds it once for this id and reuses it afterwards.
+				// Title, initial text and filter are read when the dialog is built;
+				// openDialog_textEntry has it built anew on each call.
 				return new AlertDialog.Builder(this)
 					.setTitle(strDialogTitle)
 					.setView(textEntryView)
@@ -839,6 +851,8 @@ public static void showChartboostAd() {
 		strDialogEditedText = strEditedText;		
 		InlogicSimpleActivity.dialogConfirmCallback = dialogConfirmCallback;
 		
+		// Removed first, so that it is built anew with this caption and text.
+		DEFAULT_ACTIVITY.removeDialog(DIALOG_TEXT_ENTRY);
 		DEFAULT_ACTIVITY.showDialog(DIALOG_TEXT_ENTRY);
 	}
 	

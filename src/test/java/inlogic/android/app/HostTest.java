@@ -22,7 +22,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import simple.core.Application;
@@ -95,6 +97,7 @@ public class HostTest extends GameTest
 	public void pauseStopsUpdatesAndRedrawsLaterAndResumeWaitsForTheUnlock() throws Exception
 	{
 		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Thread.sleep(100);
 		long lCount = Application.getUpdateCounter();
 		idle();
@@ -112,6 +115,21 @@ public class HostTest extends GameTest
 
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		idleUntil(() -> Application.getUpdateCounter() > lCount);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void aResumeWhileTheGameLoadsStartsItOnce() throws Exception
+	{
+		Application.getSingleton().stop();
+		setStatic(InlogicSimpleActivity.class, "pApplication", null);
+		ActivityController<InlogicSimpleActivity> second = Robolectric.buildActivity(InlogicSimpleActivity.class).create().start().resume();
+		second.pause().resume().visible();
+		idleUntil(() -> second.get().findViewById(Application.LAYOUT_ID) != null);
+		Thread.sleep(700);
+		long lGames = Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals(Application.class.getName()) && frame.getMethodName().equals("start"))).count();
+		assertEquals(1, lGames);
 	}
 
 	@Test

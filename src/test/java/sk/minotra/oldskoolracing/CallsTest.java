@@ -2,6 +2,7 @@ package sk.minotra.oldskoolracing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +13,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,10 +29,12 @@ import inlogic.android.app.AdunionIns;
 import inlogic.android.app.CloseView;
 import inlogic.android.app.InlogicSimpleActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,16 +54,47 @@ public class CallsTest extends GameTest
 		idleUntil(() -> activity.findViewById(150679) != null);
 		AdView adView = activity.findViewById(150679);
 		assertEquals(Application.LAYOUT_ID, ((View) adView.getParent()).getId());
-		assertEquals(49, InlogicSimpleActivity.getAdMobHeight());
-		// 421 px are left: 480 x 800 at 421 / 800, pushed down by the banner less a pixel.
-		assertEquals(421 / 800.0, InlogicSimpleActivity.getDisplayScale(), 1e-9);
-		assertEquals(48, InlogicSimpleActivity.getDisplayGapTop());
+		assertEquals(50, InlogicSimpleActivity.getAdMobHeight());
+		// 420 px are left above the banner: 480 x 800 at 420 / 800.
+		assertEquals(420 / 800.0, InlogicSimpleActivity.getDisplayScale(), 1e-9);
+		assertEquals(0, InlogicSimpleActivity.getDisplayGapTop());
 
 		((CloseView) adView.getChildAt(0)).performClick();
 		idle();
 		assertEquals(View.INVISIBLE, adView.getVisibility());
 		assertEquals(0, InlogicSimpleActivity.getAdMobHeight());
 		assertEquals(0.5875, InlogicSimpleActivity.getDisplayScale(), 1e-9);
+
+		// A banner at the top pushes the picture down by its height less a pixel.
+		InlogicSimpleActivity.showAdMob("pub-id", true, true);
+		idle();
+		assertEquals(49, InlogicSimpleActivity.getDisplayGapTop());
+	}
+
+	@Test
+	public void aBannerAskedForBeforeTheGameLayoutIsAddedOnceTheLayoutIsIn() throws Exception
+	{
+		View layout = activity.findViewById(Application.LAYOUT_ID);
+		layout.setId(View.NO_ID);
+		// Puts the id back after a second, which also ends a wait that holds the main thread.
+		Thread restore = new Thread(() -> {
+			try
+			{
+				Thread.sleep(1000);
+			} catch (InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
+			layout.setId(Application.LAYOUT_ID);
+		});
+		restore.start();
+		InlogicSimpleActivity.showAdMob("pub-id", false, true);
+		idle();
+		assertNull(activity.findViewById(150679));
+
+		restore.join();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertNotNull(activity.findViewById(150679));
 	}
 
 	@Test
@@ -120,6 +157,11 @@ public class CallsTest extends GameTest
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(List.of("cancelled"), calls);
+
+		InlogicSimpleActivity.openDialog_textEntry("CITY", "XY", null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("CITY", shadowOf(dialog).getTitle());
+		assertEquals("XY", ((EditText) dialog.findViewById(R.id.editText)).getText().toString());
 	}
 
 	@Test
@@ -194,6 +236,19 @@ public class CallsTest extends GameTest
 		RateDialog.rateDialog();
 		idle();
 		assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void rateWithNoStoreAppOpensTheStoreWebPage()
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=sk.minotra.retro.car.racing"));
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+		RateDialog.rateDialog();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
 	}
 
 	@Test

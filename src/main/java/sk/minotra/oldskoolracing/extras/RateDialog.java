@@ -51,11 +51,12 @@ public class RateDialog {
                                     try {
                                         InlogicSimpleActivity.DEFAULT_ACTIVITY.startActivity(getMarket());
                                     } catch (ActivityNotFoundException e) {
-                                        Intent i = new Intent(getMarket());
+                                        // No store app: its web page instead.
+                                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + InlogicSimpleActivity.DEFAULT_ACTIVITY.getPackageName()));
                                         InlogicSimpleActivity.DEFAULT_ACTIVITY.startActivity(i);
                                     }
-                                    // Reached only if starting the store activity did not throw;
-                                    // once set, this dialog never shows again.
+                                    // Reached only if the store or its web page opened; once set,
+                                    // this dialog never shows again.
                                     setRated(InlogicSimpleActivity.DEFAULT_ACTIVITY);
                                 }
                                 
