@@ -8,7 +8,7 @@ public class AdunionIns
 	// Singleton
 	private static AdunionIns mInstanceAdunion  = null;
 	
- 	private AdunionIns(Activity ActAktivity)
+ 	private AdunionIns(Activity act)
  	{
  		
  	}

@@ -163,7 +163,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 		// Reached only when no resolution was ever added.
 		if (selectedResolution == null)
 		{
-			throw new RuntimeException("At least one suported resolution must be defined! Use InlogicMidletActivity.addSupportedResolution(480, 800)");
+			throw new RuntimeException("At least one suported resolution must be defined! Use InlogicSimpleActivity.addSupportedResolution(480, 800)");
 		}
 		
 		dDisplayScale = selectedResolution.getScale(iDisplayWidth, iDisplayHeight);

@@ -83,7 +83,7 @@ public class DialogFactory
 	 */
 	private static boolean isShowDialog(boolean isFinish)
 	{
-		boolean z = true;
+		boolean isShow = true;
 		
 		if (!isFinish)
 		{
@@ -94,11 +94,11 @@ public class DialogFactory
 			else
 			{
 				increaseAdCounter();
-				z = false;
+				isShow = false;
 			}
 		}
 		
-		return z;
+		return isShow;
 	}
 
 	private static void increaseAdCounter()
@@ -126,19 +126,19 @@ public class DialogFactory
 	 */
 	public static boolean checkPackageName()
 	{
-		boolean z = false;
+		boolean isInstalled = false;
 		String packageName = "sk.minotra.zombiesandguns";
 		
 		try
 		{
 			InlogicSimpleActivity.DEFAULT_ACTIVITY.getPackageManager().getPackageInfo(packageName, 0);
 			Log.e("PACKAGE MANAGER", packageName + " is available!");
-			z = true;
+			isInstalled = true;
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			Log.e("PACKAGE MANAGER", packageName + " is not available!" );
 		}
 		
-		return z;
+		return isInstalled;
 	}
 }
