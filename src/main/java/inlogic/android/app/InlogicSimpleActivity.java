@@ -244,11 +244,10 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 		if (Thread.currentThread() == eventThread) {
 			runnable.run();
 	    } else {
-	    	final Runnable r = runnable;
 	    	Runnable callback = new Runnable() {
 	    	    public void run() {
 	    	    	synchronized (lock) {
-	    	    		r.run();
+	    	    		runnable.run();
 	    	    		lock.notify();
 	    	    	}
 	    	   }
@@ -335,9 +334,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 			Class<?> pApplicationClass = Class.forName(midletClassName, true, classLoader);
 			
 			// The class needs an accessible no-argument constructor.
-			Application pApplication = (Application) pApplicationClass.newInstance();
-			
-			return pApplication;
+			return (Application) pApplicationClass.newInstance();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -372,7 +369,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 			@Override
 			public void run()
 			{
-				RelativeLayout parentLayout = (RelativeLayout) DEFAULT_ACTIVITY.getWindow().findViewById(790615);
+				RelativeLayout parentLayout = DEFAULT_ACTIVITY.getWindow().findViewById(790615);
 				
 				// Until the application's start has put its layout in, try again later.
 				if (parentLayout == null)
@@ -424,7 +421,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 	 */
 	public static void hideAdMob() 
 	{	
-		if ((DEFAULT_ACTIVITY.pAdView != null)) 
+		if (DEFAULT_ACTIVITY.pAdView != null) 
 		{
 			
 			  DEFAULT_ACTIVITY.handler.post(new Runnable() {
@@ -612,8 +609,7 @@ public static void showChartboostAd() {
 					// Prepares a Looper so code running on this thread can create Handlers.
 					Looper.prepare();
 					
-					Application pApplication = createSimpleApplication();
-					InlogicSimpleActivity.pApplication = pApplication;
+					pApplication = createSimpleApplication();
 			        
 					if (pApplication != null)
 					{
@@ -764,7 +760,7 @@ public static void showChartboostAd() {
 				/* Dialog with a custom text entry layout */
 				LayoutInflater factory = LayoutInflater.from(this);
 				final View textEntryView = factory.inflate(R.layout.dialog_text_entry, null);
-				final EditText editText = (EditText)textEntryView.findViewById(R.id.editText);
+				final EditText editText = textEntryView.findViewById(R.id.editText);
 				editText.setKeyListener(TextKeyListener.getInstance(false, TextKeyListener.Capitalize.CHARACTERS));
 				editText.setText(strDialogEditedText);
 				
@@ -836,10 +832,10 @@ public static void showChartboostAd() {
 		return dialog;
 	}
 	
-	public static interface DialogConfirmCallback 
+	public interface DialogConfirmCallback 
 	{
-		public abstract void dialogConfirmed();
-		public abstract void dialogCancelled();
+		void dialogConfirmed();
+		void dialogCancelled();
 	}
 	
 	/**
@@ -858,11 +854,11 @@ public static void showChartboostAd() {
 	
 	public void initPlayPhone()
 	{
-		com.playphone.psgn.PSGN.setProperty(com.playphone.psgn.PSGNConst.PROPERTY_ICON_GRAVITY, String.valueOf(Gravity.LEFT | Gravity.TOP), InlogicSimpleActivity.DEFAULT_ACTIVITY);
-		com.playphone.psgn.PSGN.setProperty(com.playphone.psgn.PSGNConst.PROPERTY_ICON, com.playphone.psgn.PSGNConst.PROPERTY_VALUE_ICON_SHOW, InlogicSimpleActivity.DEFAULT_ACTIVITY);
-		com.playphone.psgn.PSGN.setProperty(com.playphone.psgn.PSGNConst.PROPERTY_SECRET_KEY, "YOUR_PSGN_SECRET_KEY", InlogicSimpleActivity.DEFAULT_ACTIVITY);
+		PSGN.setProperty(PSGNConst.PROPERTY_ICON_GRAVITY, String.valueOf(Gravity.LEFT | Gravity.TOP), DEFAULT_ACTIVITY);
+		PSGN.setProperty(PSGNConst.PROPERTY_ICON, PSGNConst.PROPERTY_VALUE_ICON_SHOW, DEFAULT_ACTIVITY);
+		PSGN.setProperty(PSGNConst.PROPERTY_SECRET_KEY, "YOUR_PSGN_SECRET_KEY", DEFAULT_ACTIVITY);
 
-		com.playphone.psgn.PSGN.init(this, new PSGNHandler() {
+		PSGN.init(this, new PSGNHandler() {
 	            @Override
 	            public void onFail(HashMap<String, Object> data) {
 	            	System.out.println("PP: onfail");
@@ -872,10 +868,10 @@ public static void showChartboostAd() {
 	            public void onComplete(HashMap<String, Object> data) {
 	                  // login process is complete
 	            	System.out.println("PP: oncomplete");
-	            	com.playphone.psgn.PSGN.doAction(PSGNConst.PSGN_SHOW_ICON);
+	            	PSGN.doAction(PSGNConst.PSGN_SHOW_ICON);
 	            }                              
 	      });
-		com.playphone.psgn.PSGN.init(this);
+		PSGN.init(this);
 		
 	}
 	
@@ -888,7 +884,7 @@ public static void showChartboostAd() {
 		System.out.println("pp: unlockujem achievement");
 		HashMap<String, Object> values = new HashMap<String, Object>();
 		values.put(PSGNConst.HASH_VALUES_ACHIEVEMENT_ID, achievement_id);
-		com.playphone.psgn.PSGN.doAction(com.playphone.psgn.PSGNConst.PSGN_ADD_ACHIEVEMENT, values);
+		PSGN.doAction(PSGNConst.PSGN_ADD_ACHIEVEMENT, values);
 	}
 	
 	public void writeToLeaderboard(int leaderboardId, int score) 
@@ -898,6 +894,6 @@ public static void showChartboostAd() {
 		values.put(PSGNConst.HASH_VALUES_LEADERBOARD_ID, leaderboardId);
 		// The score is passed as a string, while the id is boxed as an Integer.
 		values.put(PSGNConst.HASH_VALUES_LEADERBOARD_SCORE, Integer.toString(score));
-		com.playphone.psgn.PSGN.doAction(com.playphone.psgn.PSGNConst.PSGN_ADD_LEADERBOARD_SCORE, values);				
+		PSGN.doAction(PSGNConst.PSGN_ADD_LEADERBOARD_SCORE, values);				
 	}
 }

@@ -63,7 +63,6 @@ public abstract class PromoDialog extends Dialog
 		int width = Math.round(realImage.getWidth() * ratio);
 		int height = Math.round(realImage.getHeight() * ratio);
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-		return newBitmap;
+		return Bitmap.createScaledBitmap(realImage, width, height, filter);
 	}
 }

@@ -24,10 +24,10 @@ public class ZAGDialog extends PromoDialog implements  View.OnClickListener
 		super(context, theme, view, isFinish);
 		
 		// The views exist only after the super constructor has set the content view.
-		ImageView pBtnClose = (ImageView)findViewById(R.id.ib_close);
+		ImageView pBtnClose = findViewById(R.id.ib_close);
 		pBtnClose.setOnClickListener(this);
 		
-		ImageView pBanner = (ImageView)findViewById(R.id.ib_banner);
+		ImageView pBanner = findViewById(R.id.ib_banner);
 		pBanner.setOnClickListener(this);
 	}
 
