@@ -106,7 +106,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
 		iGapX = Resources.iLangW / 5;
 		iMenuW = Resources.iLangW;
 		iMenuH = Resources.iLangH;
-		j = Resources.iScreenH / Resources.iBorderH - 2;
+		j = Resources.iScreenH / Resources.iBorderH - Resources.MINUS_MAIN_Y_PARTS;
 		iGapY = iGapX;
 		// Centre three rows of items with two gaps, where the gap is a fifth of the item width.
 		// For example, with iLangW 100, iLangH 40 and a screen height of 480: the gap is 20, the
@@ -182,8 +182,8 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
 		Resources.sprLang.paint(g);
 			//
 		int iGapY = iFontH / 2;
-		int iMaxItems = Resources.iScreenH / Resources.iBorderH - 2;
-		int iPosY = (Resources.iScreenH - Resources.iBorderH * iMaxItems) / 2 + Resources.iBorderH * iMaxItems;
+		int iMaxParts = Resources.iScreenH / Resources.iBorderH - Resources.MINUS_MAIN_Y_PARTS;
+		int iPosY = (Resources.iScreenH - Resources.iBorderH * iMaxParts) / 2 + Resources.iBorderH * iMaxParts;
 		iPosY -= iFontH + iGapY;
 	}
 	
@@ -191,8 +191,8 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
 	{
 		int iPosY, iPosX, iw;
 			//
-		int iMaxItems = Resources.iScreenW / Resources.iBorderW - 2;
-		int iMaxParts = Resources.iScreenH / Resources.iBorderH - 2;
+		int iMaxItems = Resources.iScreenW / Resources.iBorderW - Resources.MINUS_MAIN_X_PARTS;
+		int iMaxParts = Resources.iScreenH / Resources.iBorderH - Resources.MINUS_MAIN_Y_PARTS;
 		Resources.paintMenuBG(iMaxItems, iMaxParts, g, true);
 		int iGapY = (Resources.iScreenH - Resources.iBorderH * (iMaxParts-1)) / 2;
 		int iGapX = (Resources.iScreenW - Resources.iBorderW * iMaxItems) / 2;
