@@ -369,7 +369,7 @@ public class InlogicSimpleActivity extends Activity implements Toolkit
 			@Override
 			public void run()
 			{
-				RelativeLayout parentLayout = DEFAULT_ACTIVITY.getWindow().findViewById(790615);
+				RelativeLayout parentLayout = DEFAULT_ACTIVITY.getWindow().findViewById(Application.LAYOUT_ID);
 				
 				// Until the application's start has put its layout in, try again later.
 				if (parentLayout == null)
